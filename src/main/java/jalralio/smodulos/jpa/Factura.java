@@ -27,6 +27,7 @@ public class Factura implements Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private Integer facId;
+    @Column(unique = true)
     private Long folio;
     private String serie;
     @Temporal(TemporalType.TIMESTAMP)
