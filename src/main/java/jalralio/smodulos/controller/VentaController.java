@@ -45,8 +45,8 @@ public class VentaController extends ControladorBase<Venta> implements ActionLis
     //true: solo las ventas sin factura y no canceladas
     private boolean nofact;
     public static final String PROP_NOFACT="nofact";
-    //ventas de la página actual
-    //siempre la misma lista observable: la tabla ve cada página nueva aunque sus ventas sean iguales a las de antes
+    //ventas de la página actual; siempre la misma lista observable, así la tabla ve
+    //cada página nueva aunque sus ventas sean iguales a las de antes
     private final List<VentaGeneral> listaElementos=ObservableCollections.observableList(new ArrayList<VentaGeneral>());
     public static final String PROP_LISTAELEMENTOS="listaElementos";
     private int pagina=1;
