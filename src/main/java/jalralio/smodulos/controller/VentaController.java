@@ -207,7 +207,6 @@ public class VentaController extends ControladorBase<Venta> implements ActionLis
         filtroCambiado(PROP_MONABR, oldMonAbr, monAbr);
     }
 
-    public boolean isNofact() {return nofact;}
     public void setNofact(boolean nofact) {
         boolean oldNofact=this.nofact;
         this.nofact=nofact;

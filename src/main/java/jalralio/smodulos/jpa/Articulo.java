@@ -130,12 +130,7 @@ public class Articulo implements Serializable {
     public Integer getArtId() {return artId;}
     public String getClave() {return clave;}
     public void setClave(String clave) {this.clave = clave;}
-    public String getCodigo() {return codigo;}
     public String getDescripcion() {return descripcion;}
-    public boolean getInventariable() {return inventariable;}
-    public String getUbicacion() {return ubicacion;}
-    public int getMinimo() {return minimo;}
-    public int getMaximo() {return maximo;}
     public BigDecimal getFactor() {return factor;}
     public BigDecimal getPrecioCompra() {return precioCompra;}
     public void setPrecioCompra(BigDecimal precioCompra) {this.precioCompra = precioCompra;}
@@ -146,22 +141,16 @@ public class Articulo implements Serializable {
     public BigDecimal getPrecio2() {return precio2;}
     public BigDecimal getPrecio3() {return precio3;}
     public BigDecimal getPrecio4() {return precio4;}
-    public BigDecimal getCantidad2() {return cantidad2;}
-    public BigDecimal getCantidad3() {return cantidad3;}
-    public BigDecimal getCantidad4() {return cantidad4;}
     public String getCaracteristicas() {return caracteristicas;}
     public boolean getIepsActivo() {return iepsActivo;}
     public BigDecimal getCuotaIeps() {return cuotaIeps;}
     public boolean getLote() {return lote;}
     public boolean getReceta() {return receta;}
-    public boolean getOculto() {return oculto;}
     public int getTipo() {return tipo;}
     public int getStatus() {return status;}
     public Unidad getUnidad() {return unidad;}
     public void setUnidad(Unidad unidad) {this.unidad = unidad;}
-    public Unidad getUnidad1() {return unidad1;}
     public void setUnidad1(Unidad unidad1) {this.unidad1 = unidad1;}
-    public Categoria getCategoria() {return categoria;}
     public void setCategoria(Categoria categoria) {this.categoria = categoria;}
     public List<Impuesto> getImpuestoList() {return impuestoList;}
     public void setImpuestoList(List<Impuesto> impuestoList) {this.impuestoList = impuestoList;}

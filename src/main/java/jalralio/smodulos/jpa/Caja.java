@@ -26,7 +26,6 @@ public class Caja implements Serializable {
         this.nombre = nombre;
     }
 
-    public Integer getCajId() {return cajId;}
     public String getNombre() {return nombre;}
 
     @Override

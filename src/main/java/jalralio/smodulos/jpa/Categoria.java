@@ -26,7 +26,6 @@ public class Categoria implements Serializable {
         this.nombre = nombre;
     }
 
-    public Integer getCatId() {return catId;}
     public String getNombre() {return nombre;}
 
     @Override

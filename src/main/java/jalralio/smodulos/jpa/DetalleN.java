@@ -30,7 +30,6 @@ public class DetalleN implements Serializable {
     public DetalleN() {
     }
 
-    public Integer getDnId() {return dnId;}
     public String getDescripcion() {return descripcion;}
     public BigDecimal getImporteCompra() {return importeCompra;}
 

@@ -121,7 +121,6 @@ public class DetalleV implements Serializable {
         this.tipoPrecio = tipoPrecio;
     }
 
-    public DetalleVPK getDetalleVPK() {return detalleVPK;}
     public void setDetalleVPK(DetalleVPK detalleVPK) {this.detalleVPK = detalleVPK;}
     public String getClave() {return clave;}
     public void setClave(String clave) {this.clave = clave;}
@@ -129,9 +128,7 @@ public class DetalleV implements Serializable {
     public void setDescripcion(String descripcion) {this.descripcion = descripcion;}
     public BigDecimal getCantidad() {return cantidad;}
     public String getUnidad() {return unidad;}
-    public BigDecimal getPrecioNorSin() {return precioNorSin;}
     public void setPrecioNorSin(BigDecimal precioNorSin) {this.precioNorSin = precioNorSin;}
-    public BigDecimal getPrecioNorCon() {return precioNorCon;}
     public void setPrecioNorCon(BigDecimal precioNorCon) {this.precioNorCon = precioNorCon;}
     public BigDecimal getPrecioSin() {return precioSin;}
     public void setPrecioSin(BigDecimal precioSin) {this.precioSin = precioSin;}

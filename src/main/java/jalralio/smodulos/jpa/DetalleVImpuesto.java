@@ -39,8 +39,6 @@ public class DetalleVImpuesto implements Serializable {
         this.tras = tras;
     }
 
-    public DetalleVImpuestoPK getDetalleVImpuestoPK() {return detalleVImpuestoPK;}
-    public void setDetalleVImpuestoPK(DetalleVImpuestoPK detalleVImpuestoPK) {this.detalleVImpuestoPK = detalleVImpuestoPK;}
     public String getNombre() {return nombre;}
     public BigDecimal getImpuesto() {return impuesto;}
     public boolean getTras() {return tras;}

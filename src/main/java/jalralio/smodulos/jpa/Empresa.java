@@ -30,7 +30,6 @@ public class Empresa implements Serializable {
         this.direccion = direccion;
     }
 
-    public Integer getEmpId() {return empId;}
     public String getNombre() {return nombre;}
     public String getRfc() {return rfc;}
     public String getDireccion() {return direccion;}

@@ -108,7 +108,6 @@ public class Factura implements Serializable {
     public Integer getFacId() {return facId;}
     public Long getFolio() {return folio;}
     public Date getFecha() {return fecha;}
-    public BigDecimal getSubtotal0() {return subtotal0;}
     public BigDecimal getSubtotal() {return subtotal;}
     public void setSubtotal(BigDecimal subtotal) {this.subtotal = subtotal;}
     public BigDecimal getTotal() {return total;}
@@ -119,17 +118,14 @@ public class Factura implements Serializable {
     public boolean getPorPeriodo() {return porPeriodo;}
     public BigDecimal getDescuento() {return descuento;}
     public void setDescuento(BigDecimal descuento) {this.descuento = descuento;}
-    public BigDecimal getSubtotalNor() {return subtotalNor;}
     public void setSubtotalNor(BigDecimal subtotalNor) {this.subtotalNor = subtotalNor;}
     public void setPeso(BigDecimal peso) {this.peso = peso;}
-    public BigDecimal getMonSubtotal0() {return monSubtotal0;}
     public void setMonSubtotal0(BigDecimal monSubtotal0) {this.monSubtotal0 = monSubtotal0;}
     public void setMonCambio(BigDecimal monCambio) {this.monCambio = monCambio;}
     public BigDecimal getMonSubtotal() {return monSubtotal;}
     public void setMonSubtotal(BigDecimal monSubtotal) {this.monSubtotal = monSubtotal;}
     public BigDecimal getMonDescuento() {return monDescuento;}
     public void setMonDescuento(BigDecimal monDescuento) {this.monDescuento = monDescuento;}
-    public BigDecimal getMonSubtotalNor() {return monSubtotalNor;}
     public void setMonSubtotalNor(BigDecimal monSubtotalNor) {this.monSubtotalNor = monSubtotalNor;}
     public BigDecimal getMonTotal() {return monTotal;}
     public void setMonTotal(BigDecimal monTotal) {this.monTotal = monTotal;}

@@ -44,7 +44,6 @@ public class FacturaImp implements Serializable {
         this.orden = orden;
     }
 
-    public FacturaImpPK getFacturaImpPK() {return facturaImpPK;}
     public void setFacturaImpPK(FacturaImpPK facturaImpPK) {this.facturaImpPK = facturaImpPK;}
     public BigDecimal getTotal() {return total;}
     public void setTotal(BigDecimal total) {this.total = total;}

@@ -28,7 +28,6 @@ public class Facturacbb implements Serializable {
     public Facturacbb() {
     }
 
-    public Integer getFcbId() {return fcbId;}
     public Long getFolio() {return folio;}
     public List<Venta> getVentaList() {return ventaList;}
     public void setVentaList(List<Venta> ventaList) {this.ventaList = ventaList;}

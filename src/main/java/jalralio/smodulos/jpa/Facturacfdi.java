@@ -28,7 +28,6 @@ public class Facturacfdi implements Serializable {
     public Facturacfdi() {
     }
 
-    public Integer getFcfId() {return fcfId;}
     public Long getFolio() {return folio;}
     public List<Venta> getVentaList() {return ventaList;}
     public void setVentaList(List<Venta> ventaList) {this.ventaList = ventaList;}

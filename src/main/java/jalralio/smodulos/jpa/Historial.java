@@ -38,10 +38,7 @@ public class Historial implements Serializable {
         this.usuario = usuario;
     }
 
-    public Integer getHisId() {return hisId;}
     public int getTipo() {return tipo;}
-    public String getTabla() {return tabla;}
-    public Integer getRegistro() {return registro;}
     public Date getFecha() {return fecha;}
     public String getUsuario() {return usuario;}
 

@@ -44,7 +44,6 @@ public class Impuesto implements Serializable {
     public BigDecimal getImpuesto() {return impuesto;}
     public boolean getTras() {return tras;}
     public int getOrden() {return orden;}
-    public boolean getActivo() {return activo;}
 
     @Override
     public int hashCode() {

@@ -53,7 +53,6 @@ public class NotaCredito implements Serializable {
     public NotaCredito() {
     }
 
-    public Integer getNcId() {return ncId;}
     public Long getFolio() {return folio;}
     public String getFolioNC() {return folioNC;}
     public Date getFecha() {return fecha;}

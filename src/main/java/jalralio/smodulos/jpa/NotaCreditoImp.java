@@ -32,7 +32,6 @@ public class NotaCreditoImp implements Serializable {
     public NotaCreditoImp() {
     }
 
-    public Integer getNciId() {return nciId;}
     public BigDecimal getTotal() {return total;}
     public Impuesto getImpuesto() {return impuesto;}
 

@@ -26,7 +26,6 @@ public class Unidad implements Serializable {
         this.nombre = nombre;
     }
 
-    public Integer getUniId() {return uniId;}
     public String getNombre() {return nombre;}
 
     @Override

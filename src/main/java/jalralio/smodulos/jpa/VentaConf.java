@@ -28,7 +28,6 @@ public class VentaConf implements Serializable {
         this.documento = documento;
     }
 
-    public Integer getVcId() {return vcId;}
     public int getDecimales() {return decimales;}
     public String getDocumento() {return documento;}
 

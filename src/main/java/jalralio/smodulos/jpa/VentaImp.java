@@ -33,7 +33,6 @@ public class VentaImp implements Serializable {
     public VentaImp() {
     }
 
-    public Integer getViId() {return viId;}
     public boolean getTras() {return tras;}
     public BigDecimal getTotal() {return total;}
     public Impuesto getImpuesto() {return impuesto;}

@@ -2,7 +2,6 @@ package jalralio.smodulos.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import jalralio.PruebaBD;
 import jalralio.smodulos.HistorialAuxiliar;
 import jalralio.smodulos.jpa.Factura;
-import jalralio.smodulos.jpa.Historial;
 
 public class FacturaControllerTest {
 
@@ -43,17 +41,13 @@ public class FacturaControllerTest {
         assertEquals(6, fc.getNextFolio());
         assertTrue(fc.existe(5));
         assertFalse(fc.existe(6));
-        Factura g=fc.find(f.getFacId());
-        assertEquals(0, g.getSubtotal0().compareTo(BigDecimal.TEN));
-        assertEquals(0, g.getMonSubtotal0().compareTo(new BigDecimal("2")));
-        assertEquals(0, g.getSubtotalNor().compareTo(new BigDecimal("12")));
-        assertEquals(0, g.getDescuento().compareTo(new BigDecimal("3")));
-        assertEquals("UN PESO", g.getLetra());
+        //los importes que actualizó el controlador quedan con los que puso el que llama
         EntityManager em2=emf.createEntityManager();
-        Historial h=em2.createQuery("SELECT h FROM Historial h", Historial.class).getSingleResult();
+        Object[] r=(Object[])em2.createNativeQuery("SELECT subtotal0, monSubtotal0, subtotalNor, descuento, letra FROM Factura").getSingleResult();
+        long his=(Long)em2.createQuery("SELECT COUNT(h) FROM Historial h WHERE h.registro = :id AND h.fecha IS NOT NULL").setParameter("id", f.getFacId()).getSingleResult();
         em2.close();
-        assertEquals(f.getFacId(), h.getRegistro());
-        assertNotNull(h.getFecha());
+        assertEquals("10.00 2.00 12.00 3.00 UN PESO", r[0]+" "+r[1]+" "+r[2]+" "+r[3]+" "+r[4]);
+        assertEquals(1, his);
         emf.close();
     }
 }
