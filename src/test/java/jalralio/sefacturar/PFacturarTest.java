@@ -8,6 +8,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import javax.persistence.EntityManager;
@@ -141,6 +142,9 @@ public class PFacturarTest {
         assertEquals(new BigDecimal("259.00"), f.getTotal());
         assertEquals("(DOSCIENTOS CINCUENTA Y NUEVE PESOS 00/100 MN)", f.getLetra());
         assertEquals(3, f.getVentaList().size());
+        //la venta de ajuste lleva el artículo de la nota de crédito y el redondeo
+        Venta aj=f.getVentaList().stream().filter(v->v.getVenId()>9).findFirst().get();
+        assertEquals(Set.of("ARTNCR1", "AJXRED1"), aj.getDetalleVList().stream().map(DetalleV::getClave).collect(Collectors.toSet()));
         FacturaImp iva=f.getFacturaImpList().get(0);
         assertEquals(new BigDecimal("32.28"), iva.getTotal());
         assertEquals(0, f.getTotal().compareTo(f.getSubtotal().add(iva.getTotal())));
