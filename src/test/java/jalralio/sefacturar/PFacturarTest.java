@@ -226,8 +226,9 @@ public class PFacturarTest {
                 t.setRowSelectionInterval(i, i);
                 t.setValueAt(true, i, t.getColumnCount()-1);
             }
-            ac.doClick();
         });
+        assertEquals(2, d.getListaSeleccionados().size());
+        SwingUtilities.invokeAndWait(ac::doClick);
         assertEquals(2, p.getListaVentas().size());
         assertEquals(new BigDecimal("273.00"), p.getTotal());
     }
