@@ -128,6 +128,30 @@ public class PFacturarTest {
         assertEquals("(ONCE DOLARES 89/100 USD)", f.getMonLetra());
     }
 
+    /** En dólares con nota de crédito: el renglón de la nota y el redondeo que sólo piden los pesos */
+    @Test
+    public void facturarDolaresConNota() throws Exception {
+        EntityManager em=emf.createEntityManager();
+        em.getTransaction().begin();
+        //el ticket 7 en dólares exactos (sin redondeo en dólares) y una nota de crédito en dólares
+        em.createNativeQuery("UPDATE Venta SET monSubtotal = 1, monTotal = 1.16 WHERE venId = 9").executeUpdate();
+        em.createNativeQuery("UPDATE DetalleV SET monPrecioNorSin = 1, monPrecioNorCon = 1.16, monPrecioSin = 1, monPrecioCon = 1.16, monImporteNorSin = 1, monImporteNorCon = 1.16, monImporteSin = 1, monImporteCon = 1.16 WHERE venId = 9").executeUpdate();
+        em.createNativeQuery("INSERT INTO NotaCredito (ncId, folio, folioNC, fecha, status, mantener, subtotal, total, monSubtotal, monTotal, venId, monId) VALUES (2, 2, 'NC2', '2026-12-08 11:00:00', 1, 0, 7.76, 9, 0.5, 0.58, 9, 2)").executeUpdate();
+        em.createNativeQuery("INSERT INTO NotaCreditoImp (nciId, total, ncId, impId) VALUES (2, 1.24, 2, 1)").executeUpdate();
+        em.getTransaction().commit();
+        em.close();
+        documento("T7", false);
+        DetalleV nc=p.getListaDetalle().get(1);
+        assertEquals(new BigDecimal("-0.500"), nc.getMonImporteNorSin());
+        assertEquals(new BigDecimal("-0.58"), nc.getMonImporteNorCon());
+        Factura f=facturar(1, "Yes");
+        //el redondeo en pesos se queda en la venta de ajuste con la nota
+        Venta aj=f.getVentaList().stream().filter(v->v.getVenId()>9).findFirst().get();
+        assertEquals(Set.of("ARTNCR1", "AJXRED1"), aj.getDetalleVList().stream().map(DetalleV::getClave).collect(Collectors.toSet()));
+        assertEquals(0, f.getTotal().compareTo(f.getSubtotal().add(f.getFacturaImpList().get(0).getTotal())));
+        assertEquals(new BigDecimal("0.58"), f.getMonTotal());
+    }
+
     /** Trabajos 8 y 9: la factura de dos tickets, uno con nota de crédito; el panel se limpia y el folio avanza */
     @Test
     public void facturarVentas() throws Exception {
@@ -228,6 +252,13 @@ public class PFacturarTest {
             }
         });
         assertEquals(2, d.getListaSeleccionados().size());
+        //pintar el encabezado varias veces deja un solo oyente de "Seleccionar Todos"
+        SwingUtilities.invokeAndWait(()->{
+            for(int i=0;i<3;i++){
+                t.getTableHeader().paint(new java.awt.image.BufferedImage(800, 30, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+            }
+        });
+        assertEquals(1, java.util.Arrays.stream(t.getTableHeader().getMouseListeners()).filter(l->l instanceof DSelVenta.CheckBoxHeader).count());
         SwingUtilities.invokeAndWait(ac::doClick);
         assertEquals(2, p.getListaVentas().size());
         assertEquals(new BigDecimal("273.00"), p.getTotal());

@@ -35,6 +35,8 @@ public class MonedaConverter extends Converter<BigDecimal, String> {
 
     @Override
     public BigDecimal convertReverse(String value) {
-        return new BigDecimal(value.replaceAll("[^0-9.\\-]", ""));
+        String numero = (abr != null && !abr.isEmpty()) ? value.replace(abr, "") : value;
+        numero = numero.replaceAll("[^0-9.\\-]", "");
+        return numero.isEmpty() ? null : new BigDecimal(numero);
     }
 }
