@@ -5,10 +5,10 @@ import jalralio.sutil.com.GlassPaneWorker;
 /**
  * Crea la factura del panel fuera del hilo de eventos
  */
-public class PFacturarClosure3 extends GlassPaneWorker {
+public class CrearFacturaWorker extends GlassPaneWorker {
     private final PFacturar pFacturar;
 
-    public PFacturarClosure3(PFacturar pFacturar) {
+    public CrearFacturaWorker(PFacturar pFacturar) {
         this.pFacturar = pFacturar;
     }
 
