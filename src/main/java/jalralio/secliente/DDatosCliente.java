@@ -22,7 +22,7 @@ import jalralio.sutil.Focus;
  */
 public class DDatosCliente extends JDialog {
 
-    // FacturacionFactory para la conexion con la base de datos
+    // EntityManagerFactory para la conexion con la base de datos
     private EntityManagerFactory emf;
 
     // Recibe el cliente elegido

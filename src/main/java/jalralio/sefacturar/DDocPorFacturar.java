@@ -25,7 +25,7 @@ import jalralio.sutil.renderer.JalralioCellRenderer;
  */
 public class DDocPorFacturar extends JDialog {
 
-    // FacturacionFactory para la conexion con la base de datos
+    // EntityManagerFactory para la conexion con la base de datos
     private EntityManagerFactory emf;
 
     // Interface de la venta principal

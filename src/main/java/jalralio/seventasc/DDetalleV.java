@@ -18,7 +18,7 @@ import jalralio.sutil.converter.MonedaConverter;
  */
 public class DDetalleV extends JDialog {
 
-    // FacturacionFactory para la conexion con la base de datos
+    // EntityManagerFactory para la conexion con la base de datos
     private EntityManagerFactory emf;
 
     // Renglones de la venta
